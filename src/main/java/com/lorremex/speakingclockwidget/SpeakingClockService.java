@@ -81,17 +81,6 @@ return null;
 	mSettings = getSharedPreferences(FILECONF, 0);
 	soundpoolser = new SoundPool(3,3,0); 
 	incarcaremp3();
-	// Incarcare conf
-	if (mSettings.contains(FILECONF_VOLUME)) {
-	treiclickstare = mSettings.getBoolean(FILECONF_THREECLICK, false);
-	patruclickstare = mSettings.getBoolean(FILECONF_FOURCLICK, false);
-	cinciclickstare = mSettings.getBoolean(FILECONF_FIVECLICK, false);
-	
-	} else {
-	treiclickstare = true;
-	patruclickstare = false;
-	cinciclickstare = false;
-	}
 	
 	}
  
@@ -110,6 +99,18 @@ return null;
 	@Override
 	public int onStartCommand(Intent intentst, int flags, int startId) {
 	Toast.makeText(getBaseContext(), "Initialization...", Toast.LENGTH_SHORT).show();
+
+	// Incarcare conf
+	if (mSettings.contains(FILECONF_VOLUME)) {
+	treiclickstare = mSettings.getBoolean(FILECONF_THREECLICK, false);
+	patruclickstare = mSettings.getBoolean(FILECONF_FOURCLICK, false);
+	cinciclickstare = mSettings.getBoolean(FILECONF_FIVECLICK, false);
+	
+	} else {
+	treiclickstare = true;
+	patruclickstare = false;
+	cinciclickstare = false;
+	}
 
 	// Drops the receiver from an earlier start so repeated starts never stack receivers. On the
 	// first start br is not registered yet, and the resulting exception is ignored.
@@ -169,6 +170,7 @@ return null;
 	public void onDestroy() {
 	super.onDestroy();
 	Toast.makeText(getBaseContext(), "Clock stopped", Toast.LENGTH_SHORT).show();
+	soundpoolser.release();
 	try {
 			unregisterReceiver(br);	
 		} catch (java.lang.IllegalArgumentException e) {}

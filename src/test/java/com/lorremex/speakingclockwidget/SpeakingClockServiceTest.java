@@ -98,14 +98,21 @@ public class SpeakingClockServiceTest {
     }
 
     @Test
-    public void otherCountsOrDisabledCountsSpeakNothing() throws InterruptedException {
-        SpeakingClockService service = start().get();
+    public void otherCountsOrDisabledCountsSpeakNothingUntilEnabledAndStartedAgain() throws InterruptedException {
+        ServiceController<SpeakingClockService> controller = start();
+        SpeakingClockService service = controller.get();
         ShadowSoundPool sounds = shadowOf(service.soundpoolser);
 
         toggle(service, 2);
         assertTrue(sounds.wasResourcePlayed(R.raw.osutams));
         toggle(service, 4);
         assertFalse(sounds.wasResourcePlayed(R.raw.pre));
+
+        app.getSharedPreferences(SpeakingClockService.FILECONF, 0).edit().putInt(SpeakingClockService.FILECONF_VOLUME, 5)
+                .putBoolean(SpeakingClockService.FILECONF_FOURCLICK, true).commit();
+        controller.startCommand(0, 2);
+        toggle(service, 4);
+        assertTrue(sounds.wasResourcePlayed(R.raw.pre));
     }
 
     @Test
