@@ -45,10 +45,10 @@ public class Configuration extends Activity{
 		setContentView(R.layout.activity_config);
     	setVolumeControlStream(AudioManager.STREAM_MUSIC);
     	mSettings = getSharedPreferences(FILECONF, MODE_PRIVATE);
-    	seekbar=(SeekBar)findViewById(R.id.seekBar1); 
-    	treiclickcb = (CheckBox)findViewById(R.id.treiclickcb);
-    	patruclickcb = (CheckBox)findViewById(R.id.patruclickcb);
-    	cinciclickcb = (CheckBox)findViewById(R.id.cinciclickcb);
+    	seekbar=findViewById(R.id.seekBar1); 
+    	treiclickcb = findViewById(R.id.treiclickcb);
+    	patruclickcb = findViewById(R.id.patruclickcb);
+    	cinciclickcb = findViewById(R.id.cinciclickcb);
     }	 
 	
 	public void startserviceclick (View view)

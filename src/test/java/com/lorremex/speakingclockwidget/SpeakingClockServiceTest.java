@@ -47,7 +47,7 @@ public class SpeakingClockServiceTest {
             app.sendBroadcast(new Intent(i % 2 == 0 ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_SCREEN_ON));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
+        AudioManager audio = app.getSystemService(AudioManager.class);
         Set<Integer> volumes = new HashSet<>();
         while (service.timpdouasec.isAlive()) {
             volumes.add(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -78,7 +78,7 @@ public class SpeakingClockServiceTest {
     @Test
     public void threeTogglesSpeakTheTimeAtTheSetVolumeThenRestoreIt() throws InterruptedException {
         SpeakingClockService service = start().get();
-        AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
+        AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         int tenths = 5 * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 10;
         String before = new SimpleDateFormat("HHmm").format(new Date());
