@@ -78,8 +78,8 @@ return null;
 	startForeground(7000, notification);
 	Intent notsrv = new Intent(this, Notsrv.class);
 	startService(notsrv);	
-	mSettings = getSharedPreferences(FILECONF, 0);
-	soundpoolser = new SoundPool(3,3,0); 
+	mSettings = getSharedPreferences(FILECONF, MODE_PRIVATE);
+	soundpoolser = new SoundPool(3,AudioManager.STREAM_MUSIC,0); 
 	incarcaremp3();
 	
 	}
@@ -161,7 +161,7 @@ return null;
     }
     });
     timpdouasec.setDaemon(true);
-    timpdouasec.setPriority(10);
+    timpdouasec.setPriority(Thread.MAX_PRIORITY);
     timpdouasec.start();
 		
 	}	
