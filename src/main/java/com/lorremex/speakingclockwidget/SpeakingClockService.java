@@ -323,9 +323,7 @@ return null;
 	sunete.start();
 }	
 public int soundraw(int sunete) {
-int sunet = 0;
-sunet= soundpoolser.load(this,sunete, 1);
-return sunet;
+return soundpoolser.load(this,sunete, 1);
 }	
 	
 }
