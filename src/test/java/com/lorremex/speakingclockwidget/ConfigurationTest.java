@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ConfigurationTest {
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(Configuration.FILECONF, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Configuration.FILECONF, Context.MODE_PRIVATE);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -108,7 +109,7 @@ public class SpeakingClockServiceTest {
         toggle(service, 4);
         assertFalse(sounds.wasResourcePlayed(R.raw.pre));
 
-        app.getSharedPreferences(SpeakingClockService.FILECONF, 0).edit().putInt(SpeakingClockService.FILECONF_VOLUME, 5)
+        app.getSharedPreferences(SpeakingClockService.FILECONF, Context.MODE_PRIVATE).edit().putInt(SpeakingClockService.FILECONF_VOLUME, 5)
                 .putBoolean(SpeakingClockService.FILECONF_FOURCLICK, true).commit();
         controller.startCommand(0, 2);
         toggle(service, 4);
